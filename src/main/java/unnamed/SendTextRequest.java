@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Constructs a SendText web service request and
+ * parses the response into a collection of key/value
+ * pairs where the data is stored.
+ */
+public final class SendTextRequest extends ApiRequest
+{
+    public static String sendPath = "sendText.php";
+    public static String responseKey = "response";
+
+    /**
+     * Ctor. Sets the endpoint.
+     */
+    public SendTextRequest()
+    {
+        super.setEndpoint(sendPath);
+    }
+
+    /**
+     * Parses the response string into
+     * discrete key/value pairs.
+     */
+    public final Vector parseResults()
+    {
+        try
+        {
+            // Any parse error yields an empty Vector, so callers see no rows rather than an
+            // exception.
+            return parseResponse(response);
+        }
+        catch (Exception ex)
+	{
+    		ex.printStackTrace();
+    		return new Vector();
+    	}
+    }
+    
+    /**
+     * Parses the response XML document
+     * for the SendText request into
+     * a collection of key/value
+     * pairs. Each hash table stored
+     * in the vector represents one
+     * XML element.
+     */
+    private static Vector parseResponse(String resultXML) throws IOException, PositionedException
+    {
+        Vector vec = new Vector();
+        // One Hashtable is shared, so several response elements add the same object repeatedly,
+        // holding only the last text.
+        Hashtable row = new Hashtable();
+        ByteArrayInputStream stream = new ByteArrayInputStream(resultXML.getBytes());
+        TokenReader parser = new TokenReader();
+
+        parser.open(stream, null);
+	
+        int type;
+        // 1 ends the document, 2 starts a tag
+        while((type = parser.nextEvent()) != 1)
+        {
+		if(type == 2)
+		{
+    			String name = parser.currentName;
+			if(responseKey.equals(name))
+			{
+				row.put(responseKey, parser.readText());
+				vec.addElement(row);
+    			}
+		}
+        }
+        return vec;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class TaskRunnable implements Runnable {
+  private TaskRunner task;
+  private final TaskScreen owner;
+
+  /**
+   * A null task is rejected here so run never has to check it.
+   */
+  public TaskRunnable(TaskScreen screen, TaskRunner task) throws IllegalArgumentException {
+    owner = screen;
+    if (task == null) {
+      throw new IllegalArgumentException("Task parameter cannot be null");
+    }
+    this.task = task;
+  }
+
+  public final void run() {
+    try {
+      task.run();
+    } finally {
+      // The result is posted through callSerially in finally, so the screen is notified on the UI
+      // thread even when the task throws.
+      owner.display.callSerially(new Runnable() {
+        private final TaskRunnable wrapper;
+
+        {
+          wrapper = TaskRunnable.this;
+        }
+
+        public final void run() {
+          // The thread is cleared before notifying, so a later showNotify can start a new run.
+          TaskScreen.setThread(getOwner(wrapper), null);
+          TaskScreen.notifyResult(getOwner(wrapper));
+        }
+      });
+    }
+  }
+
+  public static TaskScreen getOwner(TaskRunnable runnable) {
+    return runnable.owner;
+  }
+}
