@@ -170,7 +170,7 @@ public class TextBlock extends Widget {
 			}
 		}
 		//if last word on a line but not EOF
-		if (lastSpace > lastBreak) {
+		if (lastSpace != 0 && lastSpace > lastBreak) {
 			int width = font.substringWidth(text, (lastBreak+1), length-1-lastBreak);
 			if (width > lineWidth) {
 				lineCount++;
