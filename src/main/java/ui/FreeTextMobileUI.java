@@ -469,14 +469,11 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 	 */
 	public javax.microedition.lcdui.Form getSendForm() {
 		if (sendForm == null) {
-			sendForm = new javax.microedition.lcdui.Form("Send text message", new javax.microedition.lcdui.Item[]{getFromField(), getNumberField(), getSubjectField(), getMessageField(), getTruncateItem()});
+			// The order is From, number, carrier label, carrier choice, subject, message, note.
+			sendForm = new javax.microedition.lcdui.Form("Send text message", new javax.microedition.lcdui.Item[]{getFromField(), getNumberField(), getCarrierItem(), getCarrierChoice(), getSubjectField(), getMessageField(), getTruncateItem()});
 			sendForm.addCommand(getSendCancelCommand());
 			sendForm.addCommand(getSendCommand());
 			sendForm.setCommandListener(this);
-			// The inserts put the carrier label and carrier choice after the number field. The
-			// order is From, number, carrier label, carrier choice, subject, message, note.
-			sendForm.insert(2,getCarrierItem());
-			sendForm.insert(3,getCarrierChoice());
 		}
 		return sendForm;
 	}//GEN-END:sendForm

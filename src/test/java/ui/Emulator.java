@@ -2,8 +2,10 @@ package ui;
 
 import static org.junit.Assert.fail;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import app.text.Dialogs;
@@ -20,6 +22,11 @@ public class Emulator {
 	public static void show(FreeTextMobileUI midlet, Displayable screen) throws InterruptedException {
 		Dialogs.replace(midlet.getDisplay(), screen);
 		waitFor(midlet, screen);
+	}
+
+	/** Gives the command to the screen as a soft key does. */
+	public static void press(Command command, Displayable screen) {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(command, screen);
 	}
 
 	/** Waits until the MIDlet shows the screen. */
