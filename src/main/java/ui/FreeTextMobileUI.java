@@ -115,6 +115,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 				}
 			} else if (command == TaskScreen.failureCommand) {
 				Dialogs.replace(getDisplay(), getMenuList());
+				pendingSend = false;
 			}
 		} else if (displayable == menuList) {
 			if (command == newCommand) {

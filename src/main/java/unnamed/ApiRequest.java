@@ -29,7 +29,7 @@ public abstract class ApiRequest {
     url = (BASE_URL + path);
   }
 
-  public abstract Vector parseResults();
+  public abstract Vector parseResults() throws Exception;
 
   /**
    * Version and id are always included; the joined parameters are sorted before being encoded and

@@ -88,15 +88,16 @@ public abstract class BackgroundStyle
 	    			int imgW = bgImage.getWidth();
 	    			int imgH = bgImage.getHeight();
 	    			// Integer division plus the <= loops draw one extra column and row so a
-	    			// partial tile covers the edge; 100 wide with 30-wide tiles gives cx 3 and
-	    			// four columns.
-	    			int cx = clipW / imgW;
-	    			int cy = clipH / imgH;
+	    			// partial tile covers the edge; a clip from 0, 100 wide, with 30-wide tiles gives
+	    			// cx 3 and four columns.
+	    			int cx = (clipX + clipW) / imgW;
+	    			int cy = (clipY + clipH) / imgH;
 	    			System.out.println("CX = " +cx + "CY =" +cy);
-				// Tiles start at 0,0 rather than at the clip origin.
-				for(int x=0; x<=cx; x++)
+				// Tiles sit on a grid from 0,0, and the loops run over the columns and rows that
+				// the clip region covers.
+				for(int x=clipX / imgW; x<=cx; x++)
 				{
-					for(int y=0; y<=cy; y++)
+					for(int y=clipY / imgH; y<=cy; y++)
 					{
 						// An image width or height of zero makes the division above throw
 						// ArithmeticException.

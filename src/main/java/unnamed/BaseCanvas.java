@@ -153,9 +153,9 @@ public abstract class BaseCanvas extends Canvas
 	
 	        // Set the image font
 	        g.setFont(font);
-	        // centre of the clip region
-	        int cx = g.getClipX()+g.getClipWidth() / 2;
-	        int cy = g.getClipY()+g.getClipHeight() / 2;
+	        // centre of the canvas, whatever part of it is repainted
+	        int cx = getWidth() / 2;
+	        int cy = getHeight() / 2;
 
 		if(backgroundImage != null)
 		{

@@ -49,6 +49,21 @@ public final class CallRecordStore
       // Record ids in this store are expected to start at 1 and run consecutively, so entry i
       // occupies ids 4i+1 to 4i+4.
       int _recordId = 1;
+      // A shorter list than the stored one starts the store afresh, so no old records are left
+      // after it to be loaded again.
+      try
+      {
+         if(store.getNumRecords() > _entries.size() * 4)
+         {
+            store.closeRecordStore();
+            RecordStore.deleteRecordStore("recent.cre");
+            store = RecordStore.openRecordStore("recent.cre", true);
+         }
+      }
+      catch(RecordStoreException _rse)
+      {
+         System.err.println("Error clearing store: " + _rse.getMessage());
+      }
 
       for(int i=0; i < _entries.size(); i++)
       {

@@ -28,7 +28,7 @@ public final class CarriersRequest extends ApiRequest
     /**
      * Parses the raw response.
      */
-    public final Vector parseResults()
+    public final Vector parseResults() throws Exception
     {
         try
 	{
@@ -38,7 +38,7 @@ public final class CarriersRequest extends ApiRequest
 	catch (Exception ex)
 	{
     		ex.printStackTrace();
-    		return new Vector();
+    		throw ex;
     	}
     }
     

@@ -31,7 +31,7 @@ public final class HttpFetcher
     *
     * @param   url
     */
-   public HttpFetcher(String url)
+   public HttpFetcher(String url) throws IOException
    {
       try
       {
@@ -40,6 +40,7 @@ public final class HttpFetcher
       catch(IOException _ioe)
       {
          _ioe.printStackTrace();
+         throw _ioe;
       }
    }
 
@@ -285,7 +286,7 @@ public final class HttpFetcher
    /**
     * Reads the response body, using the content length when it is known.
     */
-   private void readBody()
+   private void readBody() throws Exception
    {
       try
       {
@@ -330,6 +331,7 @@ public final class HttpFetcher
       catch(Exception _e)
       {
          System.err.println("Exception occured while reading response ["+_e.getMessage()+"]");
+         throw _e;
       }
    }
 }

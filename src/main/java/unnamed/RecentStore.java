@@ -32,8 +32,8 @@ public final class RecentStore {
   }
 
   /**
-   * Records are overwritten in place and never deleted, so saving fewer contacts than before
-   * leaves the old trailing records in the store.
+   * Records are overwritten in place; saving fewer contacts than before starts the store afresh,
+   * so no old trailing records are left.
    */
   public final void saveContacts(Vector contacts) {
     this.contacts = contacts;
@@ -43,6 +43,15 @@ public final class RecentStore {
 
     // index is set to 1 for RMS else 0
     int record = 1;
+    try {
+      if (store.getNumRecords() > contacts.size() * 3) {
+        store.closeRecordStore();
+        RecordStore.deleteRecordStore("menuRecent.cre");
+        store = RecordStore.openRecordStore("menuRecent.cre", true);
+      }
+    } catch (RecordStoreException e) {
+      System.err.println("Error clearing store: " + e.getMessage());
+    }
 
     for (int i = 0; i < contacts.size(); i++) {
       contact = (Hashtable)contacts.elementAt(i);

@@ -27,18 +27,17 @@ public final class SendTextRequest extends ApiRequest
      * Parses the response string into
      * discrete key/value pairs.
      */
-    public final Vector parseResults()
+    public final Vector parseResults() throws Exception
     {
         try
         {
-            // Any parse error yields an empty Vector, so callers see no rows rather than an
-            // exception.
+            // A parse error is printed and passed on to the caller.
             return parseResponse(response);
         }
         catch (Exception ex)
 	{
     		ex.printStackTrace();
-    		return new Vector();
+    		throw ex;
     	}
     }
     

@@ -94,8 +94,8 @@ public final class StringJoiner
                 // join each only if there's another to join
                 output += items[i] + SEPARATOR;
         }
-        // add last item
-        output +=items[count-1];
+        // add last item, if there is one
+        if (count > 0) output +=items[count-1];
         return output;
     }
 }

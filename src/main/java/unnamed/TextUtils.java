@@ -48,8 +48,8 @@ public final class TextUtils
 	 */
 	public static String formatDate(Date date, boolean showTime)
 	{
-		// subtract 8 hours to get local time per time zone
-		date.setTime(date.getTime()-TIMEZONE_OFFSET_MS);
+		// subtract 8 hours to get local time per time zone, on a copy so the caller's date stays
+		date = new Date(date.getTime()-TIMEZONE_OFFSET_MS);
 		// 12-month names in string array
 		String[] months =
 	        {

@@ -26,7 +26,7 @@ public class RequestsTest {
 	}
 
 	@Test
-	public void carriersAnswerGivesDecodedNamesAndMalformedGivesNone() {
+	public void carriersAnswerGivesDecodedNamesAndMalformedThrows() throws Exception {
 		CarriersRequest request = new CarriersRequest();
 		request.response = "<carriers><carrier><n>AT%26T</n><v>1</v></carrier>"
 				+ "<carrier><n>Sprint</n><v>4</v></carrier></carriers>";
@@ -36,17 +36,25 @@ public class RequestsTest {
 		assertEquals("1", ((Hashtable) carriers.elementAt(0)).get("v"));
 		assertEquals("4", ((Hashtable) carriers.elementAt(1)).get("v"));
 		request.response = "<carriers><carrier><n>AT";
-		assertEquals(0, request.parseResults().size());
+		try {
+			request.parseResults();
+			fail("a malformed answer gave carriers");
+		} catch (PositionedException expected) {
+		}
 	}
 
 	@Test
-	public void sendAnswerGivesTheResponseTextAndMalformedGivesNone() {
+	public void sendAnswerGivesTheResponseTextAndMalformedThrows() throws Exception {
 		SendTextRequest request = new SendTextRequest();
 		request.response = "<response>Unknown carrier</response>";
 		Vector results = request.parseResults();
 		assertEquals(1, results.size());
 		assertEquals("Unknown carrier", ((Hashtable) results.elementAt(0)).get("response"));
 		request.response = "<response>1</respo";
-		assertEquals(0, request.parseResults().size());
+		try {
+			request.parseResults();
+			fail("a malformed answer gave a response");
+		} catch (PositionedException expected) {
+		}
 	}
 }

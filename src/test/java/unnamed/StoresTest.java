@@ -36,11 +36,17 @@ public class StoresTest {
 	}
 
 	@Test
-	public void sentAndSavedNumberStoresKeepEveryField() {
+	public void sentAndSavedNumberStoresKeepEveryFieldAndOnlyTheLastList() {
 		String[] sentKeys = {"name", "number", "carrier", "time"};
 		Vector sent = new Vector();
 		sent.addElement(entry(sentKeys, new String[] {"Ann", "5551234", "1", "Mar 5"}));
 		sent.addElement(entry(sentKeys, new String[] {"", "5559876", "2", "Mar 6"}));
+		new CallRecordStore().saveEntries(sent);
+		assertEquals(sent, new CallRecordStore().entries);
+		Vector first = new Vector();
+		first.addElement(sent.elementAt(0));
+		new CallRecordStore().saveEntries(first);
+		assertEquals(first, new CallRecordStore().entries);
 		new CallRecordStore().saveEntries(sent);
 		assertEquals(sent, new CallRecordStore().entries);
 
@@ -48,6 +54,9 @@ public class StoresTest {
 		Vector contacts = new Vector();
 		contacts.addElement(entry(contactKeys, new String[] {"Ann", "5551234", "1"}));
 		contacts.addElement(entry(contactKeys, new String[] {"Bob", "5559876", "2"}));
+		new RecentStore().saveContacts(contacts);
+		assertEquals(contacts, new RecentStore().contacts);
+		contacts.removeElementAt(1);
 		new RecentStore().saveContacts(contacts);
 		assertEquals(contacts, new RecentStore().contacts);
 	}
