@@ -5,6 +5,10 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Constructs the web service request for getting
  * the list of wireless carriers from the 
@@ -46,29 +50,28 @@ public final class CarriersRequest extends ApiRequest
      * Parses the carrier response XML into
      * a collection of name/value pairs.
      */
-    private static Vector parseCarriers(String resultXML) throws IOException, PositionedException
+    private static Vector parseCarriers(String resultXML) throws IOException, XmlPullParserException
     {
         Vector vec = new Vector();
 	
         ByteArrayInputStream stream = new ByteArrayInputStream(resultXML.getBytes());
-        TokenReader parser = new TokenReader();
-        parser.open(stream, null);
+        KXmlParser parser = new KXmlParser();
+        parser.setInput(stream, null);
 	
         int type;
-        // 1 ends the document, 2 starts a tag
-        while((type = parser.nextEvent()) != 1)
+        while((type = parser.next()) != XmlPullParser.END_DOCUMENT)
         {
-		if(type == 2)
+		if(type == XmlPullParser.START_TAG)
 		{
-			String name = parser.currentName;
+			String name = parser.getName();
 			if(nameKey.equals(name))
 			{
 				Hashtable row = new Hashtable();
 				// Only names are decoded; values are stored as read.
-				row.put(nameKey, UrlDecoder.decode(parser.readText()));
+				row.put(nameKey, UrlDecoder.decode(parser.nextText()));
 				// skip to next pair
-				parser.nextEvent();
-				row.put(valueKey, parser.readText());
+				parser.next();
+				row.put(valueKey, parser.nextText());
 				vec.addElement(row);
 			}
 		}

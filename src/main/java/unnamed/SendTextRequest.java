@@ -5,6 +5,10 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Constructs a SendText web service request and
  * parses the response into a collection of key/value
@@ -49,27 +53,26 @@ public final class SendTextRequest extends ApiRequest
      * in the vector represents one
      * XML element.
      */
-    private static Vector parseResponse(String resultXML) throws IOException, PositionedException
+    private static Vector parseResponse(String resultXML) throws IOException, XmlPullParserException
     {
         Vector vec = new Vector();
         // One Hashtable is shared, so several response elements add the same object repeatedly,
         // holding only the last text.
         Hashtable row = new Hashtable();
         ByteArrayInputStream stream = new ByteArrayInputStream(resultXML.getBytes());
-        TokenReader parser = new TokenReader();
+        KXmlParser parser = new KXmlParser();
 
-        parser.open(stream, null);
+        parser.setInput(stream, null);
 	
         int type;
-        // 1 ends the document, 2 starts a tag
-        while((type = parser.nextEvent()) != 1)
+        while((type = parser.next()) != XmlPullParser.END_DOCUMENT)
         {
-		if(type == 2)
+		if(type == XmlPullParser.START_TAG)
 		{
-    			String name = parser.currentName;
+    			String name = parser.getName();
 			if(responseKey.equals(name))
 			{
-				row.put(responseKey, parser.readText());
+				row.put(responseKey, parser.nextText());
 				vec.addElement(row);
     			}
 		}

@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.xmlpull.v1.XmlPullParserException;
 
 import ui.FreeTextMobileUI;
 
@@ -39,7 +40,7 @@ public class RequestsTest {
 		try {
 			request.parseResults();
 			fail("a malformed answer gave carriers");
-		} catch (PositionedException expected) {
+		} catch (XmlPullParserException expected) {
 		}
 	}
 
@@ -54,7 +55,7 @@ public class RequestsTest {
 		try {
 			request.parseResults();
 			fail("a malformed answer gave a response");
-		} catch (PositionedException expected) {
+		} catch (XmlPullParserException expected) {
 		}
 	}
 }
