@@ -5,7 +5,7 @@ package unnamed;
  * The runner does nothing
  * unless a Step is set.
  */
-public final class TaskRunner implements Job
+public final class TaskRunner implements Runnable
 {
     /**
      * A null task makes run() a no-op that leaves no error.
@@ -36,7 +36,7 @@ public final class TaskRunner implements Job
      */
     public final boolean hasError()
     {
-        return error != null ? true: false;
+        return error != null;
     }
     
     /**
