@@ -17,7 +17,6 @@ import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.ApiRequest;
-import unnamed.BaseCanvas;
 import unnamed.CallRecordStore;
 import unnamed.CarrierChoice;
 import unnamed.CarrierLoader;
@@ -54,7 +53,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 	 * It is run only once, through <code>ensureInitialized</code>.
 	 */
 	public void initialize() {
-		mainForm = null;
+		callRecordStore = null;
 		helpTitle = "Help";
 		createPrefix = "Create ";
 		refreshLabel = "Refresh carrier list";
@@ -75,7 +74,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 	public void commandAction(Command command, Displayable displayable) {
 		// The screen is checked first and then the command. On task screens the success and
 		// failure commands report how the background task ended.
-		if (displayable == mainFormHolder) {
+		if (displayable == mainForm) {
 			if (command == exitCommand) {
 				exitApp();
 			} else if (command == menuCommand) {
@@ -84,7 +83,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 		} else if (displayable == sendForm) {
 			if (command == sendCommand) {
 				//send
-				((BaseCanvas) getSendingCanvas()).setText(sendingText);
+				getSendingCanvas().setText(sendingText);
 				getSendingCanvas().worker = getSendRequest();
 				Dialogs.replace(getDisplay(), getSendingCanvas());
 			} else if (command == sendCancelCommand) {
@@ -107,7 +106,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 				//if sendRequest was pending complete it now.
 				if (pendingSend) {
 					Dialogs.replace(getDisplay(), getMenuList());
-					((Displayable) getSendForm()).setTitle(sendTitle);
+					getSendForm().setTitle(sendTitle);
 					Dialogs.replace(getDisplay(), getSendForm());
 					pendingSend = false;
 				} else {
@@ -121,7 +120,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 			if (command == newCommand) {
 				// With no carriers yet, it loads them first and marks the send as pending.
 				if (carriers.size() == 0) {
-					((BaseCanvas) getUpdatingCanvas()).setText(updatingText);
+					getUpdatingCanvas().setText(updatingText);
 					getUpdatingCanvas().worker = getUpdateRequest();
 					Dialogs.replace(getDisplay(), getUpdatingCanvas());
 					pendingSend = true;
@@ -129,7 +128,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 					resetForm();
 					// Prefills From with the last value kept by LastMessageStore.
 					getFromField().setString(new LastMessageStore().lastMessage);
-					((Displayable) getSendForm()).setTitle(sendTitle);
+					getSendForm().setTitle(sendTitle);
 					Dialogs.replace(getDisplay(), getSendForm());
 				}
 			} else if (command == cancelCommand) {
@@ -142,26 +141,26 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 				int index = getMenuList().getSelectedIndex();
 				if (index == 0) {
 					if (carriers.size() == 0) {
-						((BaseCanvas) getUpdatingCanvas()).setText(updatingText);
+						getUpdatingCanvas().setText(updatingText);
 						getUpdatingCanvas().worker = getUpdateRequest();
 						Dialogs.replace(getDisplay(), getUpdatingCanvas());
 						pendingSend = true;
 					} else {
 						resetForm();
 						getFromField().setString(new LastMessageStore().lastMessage);
-						((Displayable) getSendForm()).setTitle(sendTitle);
+						getSendForm().setTitle(sendTitle);
 						Dialogs.replace(getDisplay(), getSendForm());
 					}
 				} else if (index == 1) {
-					((BaseCanvas) getUpdatingCanvas()).setText(updatingText);
+					getUpdatingCanvas().setText(updatingText);
 					getUpdatingCanvas().worker = getUpdateRequest();
 					Dialogs.replace(getDisplay(), getUpdatingCanvas());
 				} else if (index == getMenuList().size() - 1) {
-					((Displayable) getHelpForm()).setTitle(helpTitle);
+					getHelpForm().setTitle(helpTitle);
 					Dialogs.replace(getDisplay(), getHelpForm());
 				} else if (index > 1) {
 					resetForm();
-					((Displayable) getSendForm()).setTitle(sendTitle);
+					getSendForm().setTitle(sendTitle);
 					// saved numbers are listed newest first, starting at index 2
 					Hashtable entry = (Hashtable) savedNumbers.elementAt(savedNumbers.size() + 1 - index);
 					String carrierId = (String) entry.get("carrier");
@@ -249,7 +248,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 		}
 	}
 
-	public CallRecordStore mainForm = null;
+	public CallRecordStore callRecordStore = null;
 
 	public TaskRunner getSendRequest() {
 		TaskRunner subTask = new TaskRunner();
@@ -304,24 +303,24 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 	 */
 	private boolean pendingSend = false;
 	private boolean initialized;//for ensureInitialized() method
-//<editor-fold defaultstate="collapsed" desc=" Generated Getter: mainFormHolder ">
-	private javax.microedition.lcdui.Form mainFormHolder = null;//GEN-BEGIN:mainFormHolder
+//<editor-fold defaultstate="collapsed" desc=" Generated Getter: mainForm ">
+	private javax.microedition.lcdui.Form mainForm = null;//GEN-BEGIN:mainForm
 
 	/**
-	 * Returns an initiliazed instance of mainFormHolder component.
+	 * Returns an initiliazed instance of mainForm component.
 	 * @return the initialized component instance
 	 */
 	public javax.microedition.lcdui.Form getMainForm() {
-		if (mainFormHolder == null) {
+		if (mainForm == null) {
 			// This first call creates the sent item with empty text. Only later calls fill it,
 			// which is why setUpDevice calls it again.
-			mainFormHolder = new javax.microedition.lcdui.Form(null, new javax.microedition.lcdui.Item[]{getTitleItem(), getRecentMessagesItem()});
-			mainFormHolder.addCommand(getMenuCommand());
-			mainFormHolder.addCommand(getExitCommand());
-			mainFormHolder.setCommandListener(this);
+			mainForm = new javax.microedition.lcdui.Form(null, new javax.microedition.lcdui.Item[]{getTitleItem(), getRecentMessagesItem()});
+			mainForm.addCommand(getMenuCommand());
+			mainForm.addCommand(getExitCommand());
+			mainForm.setCommandListener(this);
 		}
-		return mainFormHolder;
-	}//GEN-END:mainFormHolder
+		return mainForm;
+	}//GEN-END:mainForm
 	//</editor-fold>
 
 //<editor-fold defaultstate="collapsed" desc=" Generated Getter: menuCommand ">
@@ -382,7 +381,7 @@ public class FreeTextMobileUI extends MIDlet implements CommandListener {
 	 */
 	public javax.microedition.lcdui.ImageItem getTitleItem() {
 		if (titleItem == null) {
-			titleItem = new javax.microedition.lcdui.ImageItem("Free Text Mobile", getAppImage(), 0, null);
+			titleItem = new javax.microedition.lcdui.ImageItem("Free Text Mobile", getAppImage(), javax.microedition.lcdui.ImageItem.LAYOUT_DEFAULT, null);
 			titleItem.setLabel(ApiRequest.APP_NAME);
 		}
 		return titleItem;

@@ -42,16 +42,16 @@ public final class CarrierStore
     {
         // Serialised as name~value~ repeated; a name or value containing ~ would shift every later
         // pair on load.
-        String id = "";
+        String data = "";
         // iterate collection and convert into a string
         for (int i=0; i < collection.size(); i = i + 1)
         { 
             Hashtable htbl = (Hashtable)    collection.elementAt(i);  
             String n = (String) htbl.get(CarriersRequest.nameKey);
             String v = (String) htbl.get(CarriersRequest.valueKey);
-        		id += n+"~"+v+"~";  
+        		data += n+"~"+v+"~";  
         }
-        writeRecord(1, id);
+        writeRecord(1, data);
     }
 
     private void writeRecord(int recordId, String data)

@@ -23,9 +23,9 @@ public final class LastMessageStore
         }
     }
 
-    public final void save(String id)
+    public final void save(String name)
     {
-        writeRecord(1, id);
+        writeRecord(1, name);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class TaskScreen extends BaseCanvas {
   public TaskRunner worker = null;
   private Thread thread = null;
   private Displayable returnScreen;
-  private Alert alert2;
+  private Alert errorAlert;
 
   public static final Command successCommand = new Command("Success", Command.OK, 0);
   public static final Command failureCommand = new Command("Failure", Command.OK, 0);
@@ -34,15 +34,9 @@ public final class TaskScreen extends BaseCanvas {
     } else {
       // With no worker there is nothing to run, so the result is dispatched at once, still through
       // callSerially.
-      super.display.callSerially(new Runnable() {
-         private final TaskScreen screen;
-
-        {
-          screen = TaskScreen.this;
-        }
-
+      display.callSerially(new Runnable() {
           public final void run() {
-            notifyResult(screen);
+            notifyResult(TaskScreen.this);
           }
       });
     }
@@ -51,7 +45,7 @@ public final class TaskScreen extends BaseCanvas {
   private void dispatchResult() {
     // A command listener takes priority: it gets failureCommand or successCommand and no screen
     // change is made here.
-    CommandListener l = super.commandListener;
+    CommandListener l = commandListener;
     if (l != null) {
       if (worker != null && worker.hasError()) {
         l.commandAction(failureCommand, this);
@@ -64,7 +58,7 @@ public final class TaskScreen extends BaseCanvas {
     // The alert path needs both an error and a return screen; otherwise the screen moves on as on
     // success.
     if (worker != null && worker.hasError() && returnScreen != null) {
-      showWithAlert(super.display, alert2, returnScreen);
+      showWithAlert(display, errorAlert, returnScreen);
     }
     else {
       showNext();
