@@ -17,16 +17,8 @@ public abstract class ApiRequest {
   private static String VERSION_PARAM = "v=";
   private static String ID_PARAM = "id=";
 
-  public ApiRequest() {
-    new String();
-    new String();
-    new String();
-    new String();
-    new String();
-  }
-
   public final void setEndpoint(String path) {
-    url = (BASE_URL + path);
+    url = BASE_URL + path;
   }
 
   public abstract Vector parseResults() throws Exception;
@@ -48,7 +40,6 @@ public abstract class ApiRequest {
       }
     }
     joiner.sort();
-    joiner.concatenate();
     String query = UrlEncoder.encode(joiner.joinWithSeparator());
     // Call once after setEndpoint, since each call appends another query to url.
     url += QUERY_SEPARATOR + query;

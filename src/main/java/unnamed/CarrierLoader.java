@@ -1,21 +1,15 @@
 package unnamed;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 import ui.FreeTextMobileUI;
 
 public final class CarrierLoader implements Step {
-  public CarrierLoader() {
-    new Hashtable();
-  }
-
   /**
    * On a request or parse failure the exception propagates and carriers keeps the empty Vector set
    * just before.
    */
   public final void execute() throws Exception {
-    new Vector();
     FreeTextMobileUI.carriers = new Vector();
     ApiRequest request = RequestFactory.create("CARRIER");
     request.send();

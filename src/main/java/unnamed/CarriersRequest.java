@@ -27,7 +27,7 @@ public final class CarriersRequest extends ApiRequest
     {
         super.setEndpoint(carriersPath);
         // Called with no parameters, so only the signed base parameters are sent.
-        super.addSignedParams((Hashtable) null);
+        super.addSignedParams(null);
     }
     /**
      * Parses the raw response.

@@ -105,9 +105,7 @@ public final class MessageSender implements Step
         else // send failed
         {
             // show the message the API returned
-            String msg = (String) result.get(SendTextRequest.responseKey);
-            // The failure message is the raw response value the service returned.
-            throw new Exception(msg);
+            throw new Exception(responseValue);
         }
     }
     

@@ -22,22 +22,12 @@ public final class TaskRunnable implements Runnable {
       // The result is posted through callSerially in finally, so the screen is notified on the UI
       // thread even when the task throws.
       owner.display.callSerially(new Runnable() {
-        private final TaskRunnable wrapper;
-
-        {
-          wrapper = TaskRunnable.this;
-        }
-
         public final void run() {
           // The thread is cleared before notifying, so a later showNotify can start a new run.
-          TaskScreen.setThread(getOwner(wrapper), null);
-          TaskScreen.notifyResult(getOwner(wrapper));
+          TaskScreen.setThread(owner, null);
+          TaskScreen.notifyResult(owner);
         }
       });
     }
-  }
-
-  public static TaskScreen getOwner(TaskRunnable runnable) {
-    return runnable.owner;
   }
 }

@@ -83,7 +83,7 @@ public final class TextUtils
 				minute = "0" + minute;
 			}
 			String am = "am";
-			if (cal.get(Calendar.AM_PM) == 1)
+			if (cal.get(Calendar.AM_PM) == Calendar.PM)
 			{
 				am = "pm";
 			}

@@ -74,7 +74,7 @@ public class TextBlock extends Widget {
 	public TextBlock setText(String s) {
 		// The text passes through the shared formatter with this widget's params, so the field
 		// holds the formatted result and not the raw input.
-		s = ((TextFormatter) Dialogs.formatter).format(s, params, null);
+		s = Dialogs.formatter.format(s, params, null);
 		this.text = s;
 		return this;
 	}
