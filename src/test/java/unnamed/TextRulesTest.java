@@ -53,7 +53,6 @@ public class TextRulesTest {
 			Date date = new Date(1783152300000L);
 			assertEquals("July 4, 12:05 am", TextUtils.formatDate(new Date(date.getTime()), true));
 			assertEquals("July 3", TextUtils.formatDate(new Date(date.getTime() - 360000), false));
-			TextUtils.formatDate(date, true);
 			assertEquals("July 4, 12:05 am", TextUtils.formatDate(date, true));
 			assertEquals(1783152300000L, date.getTime());
 		} finally {
